@@ -591,7 +591,7 @@ public class Test extends AppCompatActivity {
                                 if (radi && proveraKojeNiti == kojiPritisakNaStart) {
                                     final NitJava nit = new NitJava(pocetniBrojevi[staoBroj][0], pocetniBrojevi[staoBroj][1], proveraKojeNiti);
                                     staoBroj = staoBroj + 1;
-                                    if (staoBroj > ostaloPosla) {
+                                    if (staoBroj >= ostaloPosla) {
                                         staoBroj = 0;
                                     }
                                     nit.setPriority(9);
@@ -642,7 +642,7 @@ public class Test extends AppCompatActivity {
                                 if (radi && proveraKojeNiti == kojiPritisakNaStart) {
                                     final NitJava nit = new NitJava(pocetniBrojevi[staoBroj][0], pocetniBrojevi[staoBroj][1], proveraKojeNiti);
                                     staoBroj = staoBroj + 1;
-                                    if (staoBroj > ostaloPosla) {
+                                    if (staoBroj >= ostaloPosla) {
                                         staoBroj = 0;
                                     }
                                     nit.setPriority(10);
@@ -700,7 +700,7 @@ public class Test extends AppCompatActivity {
                                 if (radi && proveraKojeNiti == kojiPritisakNaStart) {
                                     final NitJava nit = new NitJava(pocetniBrojevi[staoBroj][0], pocetniBrojevi[staoBroj][1], proveraKojeNiti);
                                     staoBroj = staoBroj + 1;
-                                    if (staoBroj > ostaloPosla) {
+                                    if (staoBroj >= ostaloPosla) {
                                         staoBroj = 0;
                                     }
                                     nit.setPriority(9);
@@ -803,7 +803,7 @@ public class Test extends AppCompatActivity {
                                 if (radi && proveraKojeNiti == kojiPritisakNaStart) {
                                     final NitC nit = new NitC(pocetniBrojevi[staoBroj][0], pocetniBrojevi[staoBroj][1], proveraKojeNiti);
                                     staoBroj = staoBroj + 1;
-                                    if (staoBroj > ostaloPosla) {
+                                    if (staoBroj >= ostaloPosla) {
                                         staoBroj = 0;
                                     }
                                     nit.setPriority(10);
@@ -952,7 +952,7 @@ public class Test extends AppCompatActivity {
                                 if (radi && proveraKojeNiti == kojiPritisakNaStart) {
                                     final NitC nit = new NitC(pocetniBrojevi[staoBroj][0], pocetniBrojevi[staoBroj][1], proveraKojeNiti);
                                     staoBroj = staoBroj + 1;
-                                    if (staoBroj > ostaloPosla) {
+                                    if (staoBroj >= ostaloPosla) {
                                         staoBroj = 0;
                                     }
                                     nit.setPriority(9);
@@ -1150,6 +1150,7 @@ public class Test extends AppCompatActivity {
         rezultatB3 = 0;
         rezultatB4 = 0;
         rezultatU = 0;
+        prviPutOtvorena = true;
 
         try {
             Thread.sleep(20);
