@@ -99,8 +99,8 @@ public class EkraniTest {
     public void glavniEkranOtvaraTest() {
         Intent pokretanje = glavni.getPackageManager().getLaunchIntentForPackage(glavni.getPackageName());
         assertEquals(MainActivity.class.getName(), pokretanje.getComponent().getClassName());
-        assertEquals("Монитор ЦП", ((TextView) glavni.findViewById(R.id.cpuMonitor)).getText().toString());
-        assertEquals("Не выключать экран", ((TextView) glavni.findViewById(R.id.drziUkljucenEkran)).getText().toString());
+        assertEquals("Монитор ЦП", tekst(glavni, R.id.cpuMonitor));
+        assertEquals("Не выключать экран", tekst(glavni, R.id.drziUkljucenEkran));
 
         Test test = otvoriTest(glavni);
         assertEquals("Запустить бенчмарк", tekst(test, R.id.button5));
