@@ -202,7 +202,7 @@ public class Test extends AppCompatActivity {
                     NitC.StopSve38o();
                     NitC.StopSve39o();
 
-                    for (i = 0; i < 40; i++) {
+                    for (int i = 0; i < 40; i++) {
                         NitC.kojaRadi[i] = true;
                     }
                     radi = false;
@@ -298,7 +298,7 @@ public class Test extends AppCompatActivity {
                     NitC.StopSve37o();
                     NitC.StopSve38o();
                     NitC.StopSve39o();
-                    for (i = 0; i < 40; i++) {
+                    for (int i = 0; i < 40; i++) {
                         NitC.kojaRadi[i] = true;
                     }
                     // radi must be true before nitB and nitT start, because the timer loop runs
@@ -1134,8 +1134,28 @@ public class Test extends AppCompatActivity {
         NitC.StopSve17o();
         NitC.StopSve18o();
         NitC.StopSve19o();
+        NitC.StopSve20o();
+        NitC.StopSve21o();
+        NitC.StopSve22o();
+        NitC.StopSve23o();
+        NitC.StopSve24o();
+        NitC.StopSve25o();
+        NitC.StopSve26o();
+        NitC.StopSve27o();
+        NitC.StopSve28o();
+        NitC.StopSve29o();
+        NitC.StopSve30o();
+        NitC.StopSve31o();
+        NitC.StopSve32o();
+        NitC.StopSve33o();
+        NitC.StopSve34o();
+        NitC.StopSve35o();
+        NitC.StopSve36o();
+        NitC.StopSve37o();
+        NitC.StopSve38o();
+        NitC.StopSve39o();
 
-        for (i = 0; i < 20; i++) {
+        for (int i = 0; i < 40; i++) {
             NitC.kojaRadi[i] = true;
         }
 

@@ -222,6 +222,19 @@ public class EkraniTest {
     }
 
     @org.junit.Test
+    public void nazadUFaziCetrdesetCNiti() throws InterruptedException {
+        Test test = pokreni(glavni, 0);
+        // Slot 39 is taken only once all forty C workers of the last phase run.
+        assertTrue(cekaj(() -> !NitC.kojaRadi[39], 20000));
+        test.onBackPressed();
+
+        assertTrue(cekaj(() -> !radnikZiv(NitC.class), 500));
+        for (int k = 0; k < 40; k++) {
+            assertTrue(NitC.kojaRadi[k]);
+        }
+    }
+
+    @org.junit.Test
     public void monitorCpu() throws InterruptedException {
         glavni.findViewById(R.id.cpuMonitor).performClick();
         assertTrue(MainActivity.cpuMonitor);
