@@ -61,13 +61,13 @@ public class Test extends AppCompatActivity {
         // spinner1.setSelection below. That selection makes the listener set duzinaTesta, which
         // nothing else in this class sets. This is the same spinner2 view, filled from
         // R.array.tip2.
-        Spinner food = (Spinner) findViewById(R.id.spinner2);
-        ArrayAdapter<CharSequence> foodadapter = ArrayAdapter
+        Spinner spinnerDuzine = (Spinner) findViewById(R.id.spinner2);
+        ArrayAdapter<CharSequence> adapterDuzine = ArrayAdapter
                 .createFromResource(this, R.array.tip2,
                         R.layout.spinner2);
-        foodadapter
+        adapterDuzine
                 .setDropDownViewResource(R.layout.spinner2);
-        food.setAdapter(foodadapter);
+        spinnerDuzine.setAdapter(adapterDuzine);
 
         //kad se stranica otvori sve promenljive koje odlucuju o radu testa se resetuju
         radi = false;
