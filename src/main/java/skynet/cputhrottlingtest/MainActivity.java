@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity {
         slikaObj = findViewById(R.id.slika);
         textObj = findViewById(R.id.text);
 
-        CheckBox monitor = (CheckBox) findViewById(R.id.cpuMonitor);
+        CheckBox monitor = findViewById(R.id.cpuMonitor);
         monitor.setChecked(cpuMonitor);
         monitor.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        CheckBox ekran = (CheckBox) findViewById(R.id.drziUkljucenEkran);
+        CheckBox ekran = findViewById(R.id.drziUkljucenEkran);
         ekran.setChecked(drziUkljucenEkran);
         ekran.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -61,7 +61,7 @@ public class Test extends AppCompatActivity {
         // spinner1.setSelection below. That selection makes the listener set duzinaTesta, which
         // nothing else in this class sets. This is the same spinner2 view, filled from
         // R.array.tip2.
-        Spinner spinnerDuzine = (Spinner) findViewById(R.id.spinner2);
+        Spinner spinnerDuzine = findViewById(R.id.spinner2);
         ArrayAdapter<CharSequence> adapterDuzine = ArrayAdapter
                 .createFromResource(this, R.array.tip2,
                         R.layout.spinner2);
@@ -98,7 +98,7 @@ public class Test extends AppCompatActivity {
                 TextView tViewt;
                 if (rezultatB1 != 0) {
                     ((TextView) findViewById(R.id.textView2)).setText("Один поток Java");
-                    tViewt = (TextView) findViewById(R.id.textView7);
+                    tViewt = findViewById(R.id.textView7);
                     if (rezultatB1 < 0) {
                         tViewt.setText("Найденные ошибки");
                     } else {
@@ -110,7 +110,7 @@ public class Test extends AppCompatActivity {
                 }
                 if (rezultatB2 != 0) {
                     ((TextView) findViewById(R.id.textView3)).setText("Много потоков java");
-                    tViewt = (TextView) findViewById(R.id.textView8);
+                    tViewt = findViewById(R.id.textView8);
                     if (rezultatB2 < 0) {
                         tViewt.setText("Найденные ошибки");
                     } else {
@@ -119,7 +119,7 @@ public class Test extends AppCompatActivity {
                 }
                 if (rezultatB3 != 0) {
                     ((TextView) findViewById(R.id.textView4)).setText("Один поток C");
-                    tViewt = (TextView) findViewById(R.id.textView9);
+                    tViewt = findViewById(R.id.textView9);
                     if (rezultatB3 < 0) {
                         tViewt.setText("Найденные ошибки");
                     } else {
@@ -128,7 +128,7 @@ public class Test extends AppCompatActivity {
                 }
                 if (rezultatB4 != 0) {
                     ((TextView) findViewById(R.id.textView5)).setText("Много потоков C");
-                    tViewt = (TextView) findViewById(R.id.textView10);
+                    tViewt = findViewById(R.id.textView10);
                     if (rezultatB4 < 0) {
                         tViewt.setText("Найденные ошибки");
                     } else {
@@ -138,7 +138,7 @@ public class Test extends AppCompatActivity {
                 // The overall line is drawn only when all four phases have a result. ss still
                 // holds the total text built when that run finished.
                 if (rezultatB1 != 0 && rezultatB2 != 0 && rezultatB3 != 0 && rezultatB4 != 0) {
-                    tViewt = (TextView) findViewById(R.id.textView6);
+                    tViewt = findViewById(R.id.textView6);
                     if (rezultatB1 < 0 || rezultatB2 < 0 || rezultatB3 < 0 || rezultatB4 < 0) {
                         tViewt.setText("Обнаружены ошибки, нестабильный ЦП");
                     } else {
@@ -148,7 +148,7 @@ public class Test extends AppCompatActivity {
             }
         }
 
-        final Button button = (Button) findViewById(R.id.button5);
+        final Button button = findViewById(R.id.button5);
         button.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -337,7 +337,7 @@ public class Test extends AppCompatActivity {
 
                         @Override
                         public void handleMessage(Message msg) {
-                            TextView tViewt = (TextView) findViewById(R.id.textView);
+                            TextView tViewt = findViewById(R.id.textView);
                             // Elapsed time in tenths of a second, shown as minutes:seconds:tenths.
                             // Example: 125300 ms gives 1253, shown as 02:05:3.
                             proslo = (System.currentTimeMillis() - pocetak) / 100;
@@ -355,7 +355,7 @@ public class Test extends AppCompatActivity {
                             view.setKeepScreenOn(false);
                             button.setText("Запустить бенчмарк");
 
-                            TextView tViewt = (TextView) findViewById(R.id.textView6);
+                            TextView tViewt = findViewById(R.id.textView6);
 
                             //zavrsno izracunavanje ukupnog rezultata
                             if (rezultatB1 > 0 && rezultatB2 > 0 && rezultatB3 > 0 && rezultatB4 > 0) {
@@ -404,7 +404,7 @@ public class Test extends AppCompatActivity {
                             View view = findViewById(R.id.activity_test);
                             view.setKeepScreenOn(false);
                             button.setText("Запустить бенчмарк");
-                            TextView tViewt = (TextView) findViewById(R.id.textView6);
+                            TextView tViewt = findViewById(R.id.textView6);
                             if (tViewt.getText() == "Бенчмарк радио") {
                                 tViewt.setText("Тест остановлен до конца");
                             }
@@ -420,7 +420,7 @@ public class Test extends AppCompatActivity {
                                 if (kojiText == 1) {
                                     ((TextView) findViewById(R.id.textView2)).setText("Один поток Java");
                                     ((TextView) findViewById(R.id.textView3)).setText("Выполняется 2/4");
-                                    TextView tViewt = (TextView) findViewById(R.id.textView7);
+                                    TextView tViewt = findViewById(R.id.textView7);
                                     if (rezultatB1 < 0) {
                                         tViewt.setText("Найденные ошибки");
                                     } else {
@@ -434,7 +434,7 @@ public class Test extends AppCompatActivity {
                                 } else if (kojiText == 2) {
                                     ((TextView) findViewById(R.id.textView3)).setText("Много потоков java");
                                     ((TextView) findViewById(R.id.textView4)).setText("Выполняется 3/4");
-                                    TextView tViewt = (TextView) findViewById(R.id.textView8);
+                                    TextView tViewt = findViewById(R.id.textView8);
                                     if (rezultatB2 < 0) {
                                         tViewt.setText("Найденные ошибки");
                                     } else {
@@ -450,7 +450,7 @@ public class Test extends AppCompatActivity {
                                 } else if (kojiText == 3) {
                                     ((TextView) findViewById(R.id.textView4)).setText("Один поток C");
                                     ((TextView) findViewById(R.id.textView5)).setText("Выполняется 4/4");
-                                    TextView tViewt = (TextView) findViewById(R.id.textView9);
+                                    TextView tViewt = findViewById(R.id.textView9);
                                     if (rezultatB3 < 0) {
                                         tViewt.setText("Найденные ошибки");
                                     } else {
@@ -460,7 +460,7 @@ public class Test extends AppCompatActivity {
 
                                 } else if (kojiText == 4) {
                                     ((TextView) findViewById(R.id.textView5)).setText("Много потоков C");
-                                    TextView tViewt = (TextView) findViewById(R.id.textView10);
+                                    TextView tViewt = findViewById(R.id.textView10);
                                     if (rezultatB4 < 0) {
                                         tViewt.setText("Найденные ошибки");
                                     } else {
@@ -1064,13 +1064,13 @@ public class Test extends AppCompatActivity {
 
 
     public void addListenerOnSpinnerItemSelection() {
-        spinner1 = (Spinner) findViewById(R.id.spinner2);
+        spinner1 = findViewById(R.id.spinner2);
         spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                 //trajanje testa u milisekundama prema izabranoj stavci
-                Spinner mySpinner = (Spinner) findViewById(R.id.spinner2);
+                Spinner mySpinner = findViewById(R.id.spinner2);
                 String text = mySpinner.getSelectedItem().toString();
                 // Durations are matched by their label text, and a label not listed leaves
                 // duzinaTesta unchanged. Every listed value is at least 10000, so duzinaTesta /

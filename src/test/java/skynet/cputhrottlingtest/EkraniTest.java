@@ -109,7 +109,7 @@ public class EkraniTest {
     @org.junit.Test
     public void izabranaDuzinaJeDuzinaMerenja() {
         Test test = otvoriTest(glavni);
-        Spinner spinner = (Spinner) test.findViewById(R.id.spinner2);
+        Spinner spinner = test.findViewById(R.id.spinner2);
         String[] stavke = new String[spinner.getCount()];
         for (int k = 0; k < stavke.length; k++) {
             stavke[k] = spinner.getItemAtPosition(k).toString();

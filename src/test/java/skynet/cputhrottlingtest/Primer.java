@@ -46,7 +46,7 @@ public class Primer {
         slikaj(glavni.getWindow().getDecorView(), "target/glavni-ekran.png");
 
         Test test = EkraniTest.otvoriTest(glavni);
-        Spinner spinner = (Spinner) test.findViewById(R.id.spinner2);
+        Spinner spinner = test.findViewById(R.id.spinner2);
         String duzina = System.getProperty("duzina");
         for (int k = 0; k < spinner.getCount(); k++) {
             if (spinner.getItemAtPosition(k).toString().equals(duzina)) {
