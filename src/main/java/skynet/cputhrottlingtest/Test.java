@@ -645,7 +645,7 @@ public class Test extends AppCompatActivity {
                                     if (staoBroj >= ostaloPosla) {
                                         staoBroj = 0;
                                     }
-                                    nit.setPriority(10);
+                                    nit.setPriority(Thread.MAX_PRIORITY);
                                     nit.start();
                                 }
                             }
@@ -806,7 +806,7 @@ public class Test extends AppCompatActivity {
                                     if (staoBroj >= ostaloPosla) {
                                         staoBroj = 0;
                                     }
-                                    nit.setPriority(10);
+                                    nit.setPriority(Thread.MAX_PRIORITY);
                                     nit.start();
                                 }
                             }
@@ -1054,7 +1054,7 @@ public class Test extends AppCompatActivity {
                     nitBB.setPriority(9);
                     nitBB.start();
                     Thread nitTT = new Thread(nitT);
-                    nitTT.setPriority(10);
+                    nitTT.setPriority(Thread.MAX_PRIORITY);
                     nitTT.start();
 
                 }
